@@ -5,14 +5,10 @@ import com.ironsource.mediationsdk.model.Placement;
 import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
 /**
- * Every callback here is empty, so rewarded video events never reach the native methods declared
- * below.
+ * Passes each IronSource rewarded video callback to a native method of the same meaning.
  */
 public class RewardedListener implements RewardedVideoListener
 {
-    /**
-     * Declared for native code but called from nowhere in this class.
-     */
     private native void on_rewarded_video_availability_changed(boolean availability);
     private native void on_rewarded_video_clicked();
     private native void on_rewarded_video_closed();
@@ -27,6 +23,7 @@ public class RewardedListener implements RewardedVideoListener
      */
     public void onRewardedVideoAdClosed()
     {
+        on_rewarded_video_closed();
     }
 
     /**
@@ -35,6 +32,7 @@ public class RewardedListener implements RewardedVideoListener
      */
     public void onRewardedVideoAvailabilityChanged(boolean availability)
     {
+        on_rewarded_video_availability_changed(availability);
     }
 
     /**
@@ -42,6 +40,7 @@ public class RewardedListener implements RewardedVideoListener
      */
     public void onRewardedVideoAdStarted()
     {
+        on_rewarded_video_started();
     }
 
     /**
@@ -49,6 +48,7 @@ public class RewardedListener implements RewardedVideoListener
      */
     public void onRewardedVideoAdEnded()
     {
+        on_rewarded_video_ended();
     }
 
     /**
@@ -57,6 +57,7 @@ public class RewardedListener implements RewardedVideoListener
      */
     public void onRewardedVideoAdRewarded(Placement placement)
     {
+        on_rewarded_video_rewarded(placement.getRewardName(), placement.getRewardAmount());
     }
 
     /**
@@ -64,6 +65,7 @@ public class RewardedListener implements RewardedVideoListener
      */
     public void onRewardedVideoAdShowFailed(IronSourceError error)
     {
+        on_rewarded_video_show_failed(error.getErrorCode());
     }
 
     /**
@@ -71,6 +73,7 @@ public class RewardedListener implements RewardedVideoListener
      */
     public void onRewardedVideoAdOpened()
     {
+        on_rewarded_video_opened();
     }
 
     /**
@@ -79,5 +82,6 @@ public class RewardedListener implements RewardedVideoListener
      */
     public void onRewardedVideoAdClicked(Placement placement)
     {
+        on_rewarded_video_clicked();
     }
 }

@@ -119,7 +119,7 @@ public class AndroidUtils
     public static void scheduleNotification(int id, String title, String text, int seconds)
     {
         Intent notificationIntent = new Intent(Cocos2dxActivity.getContext(), ScheduledNotification.class);
-        notificationIntent.putExtra(ScheduledNotification.ID, 0);
+        notificationIntent.putExtra(ScheduledNotification.ID, id);
         notificationIntent.putExtra(ScheduledNotification.TITLE, title);
         notificationIntent.putExtra(ScheduledNotification.TEXT, text);
 

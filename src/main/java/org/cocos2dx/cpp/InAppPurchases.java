@@ -1,5 +1,7 @@
 package org.cocos2dx.cpp;
 
+import android.content.Intent;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -52,6 +54,10 @@ public class InAppPurchases
 
     static public void PurchaseProduct(String sku, boolean consume)
     {
+        Intent intent = new Intent(Cocos2dxActivity.getContext(), PurchaseActivity.class);
+        intent.putExtra("productName", sku);
+        intent.putExtra("consume", consume);
+        Cocos2dxActivity.getContext().startActivity(intent);
     }
 
     static void QueryProductInfos(String productNames)

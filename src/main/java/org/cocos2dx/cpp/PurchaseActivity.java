@@ -45,7 +45,16 @@ public class PurchaseActivity extends Activity implements IabHelper.OnIabPurchas
     super.onCreate(paramBundle);
     Intent intent = getIntent();
     String sku = intent.getStringExtra("productName");
-    InAppPurchases.native_purchase_callback(sku);
+    m_consume = intent.getBooleanExtra("consume", false);
+    try
+    {
+      InAppPurchases.m_helper.launchPurchaseFlow(this, sku, RC_REQUEST, this);
+    }
+    catch (IabHelper.IabAsyncInProgressException e)
+    {
+      finish();
+      InAppPurchases.native_error_callback(InAppPurchases.IAPError.IE_UNKNOWN.ordinal());
+    }
   }
 
   @Override

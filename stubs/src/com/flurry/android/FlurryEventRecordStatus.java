@@ -1,0 +1,7 @@
+// Stand-in for the Flurry analytics SDK's event status.
+package com.flurry.android;
+
+public enum FlurryEventRecordStatus
+{
+    kFlurryEventFailed, kFlurryEventRecorded
+}

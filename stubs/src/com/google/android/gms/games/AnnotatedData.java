@@ -1,0 +1,17 @@
+// Stand-in for Google Play Games' AnnotatedData: the loaded data.
+package com.google.android.gms.games;
+
+public class AnnotatedData<T>
+{
+    private final T mData;
+
+    AnnotatedData(T data)
+    {
+        mData = data;
+    }
+
+    public T get()
+    {
+        return mData;
+    }
+}
