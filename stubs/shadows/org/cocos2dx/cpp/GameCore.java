@@ -3,6 +3,11 @@ package org.cocos2dx.cpp;
 
 import android.util.Log;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.shadows.ShadowLog;
+
 public class GameCore
 {
     public static final String TAG = "GameCore";
@@ -13,5 +18,14 @@ public class GameCore
         for (Object arg : args)
             line.append(' ').append(arg);
         Log.i(TAG, line.toString());
+    }
+
+    // What was logged under a tag so far: the native calls under TAG, a stand-in's reports under its own
+    public static List<String> messages(String tag)
+    {
+        List<String> messages = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
+            messages.add(item.msg);
+        return messages;
     }
 }

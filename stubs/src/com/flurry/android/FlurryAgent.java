@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import java.util.Map;
+import java.util.TreeMap;
 
 public class FlurryAgent
 {
@@ -59,13 +60,13 @@ public class FlurryAgent
     {
         if (sSessionKey == null)
             return FlurryEventRecordStatus.kFlurryEventFailed;
-        Log.i(TAG, (timed ? "timed event " : "event ") + eventId + " " + parameters);
+        Log.i(TAG, (timed ? "timed event " : "event ") + eventId + " " + new TreeMap<String, String>(parameters));
         return FlurryEventRecordStatus.kFlurryEventRecorded;
     }
 
     public static void endTimedEvent(String eventId, Map<String, String> parameters)
     {
         if (sSessionKey != null)
-            Log.i(TAG, "end timed event " + eventId + " " + parameters);
+            Log.i(TAG, "end timed event " + eventId + " " + new TreeMap<String, String>(parameters));
     }
 }

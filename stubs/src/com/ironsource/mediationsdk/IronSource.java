@@ -1,4 +1,4 @@
-// Stand-in for the IronSource ads SDK: keeps and logs the listeners, consent and ad units it is given.
+// Stand-in for the IronSource ads SDK: keeps the listeners it is given and logs them, the consent and the ad units.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
@@ -8,8 +8,6 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
 import java.util.Arrays;
-import java.util.EnumSet;
-import java.util.Set;
 
 public class IronSource
 {
@@ -17,7 +15,6 @@ public class IronSource
 
     public static RewardedVideoListener rewardedVideoListener;
     public static InterstitialListener interstitialListener;
-    public static final Set<AD_UNIT> initializedAdUnits = EnumSet.noneOf(AD_UNIT.class);
     private static final String TAG = "IronSource";
 
     public static void setRewardedVideoListener(RewardedVideoListener listener)
@@ -39,7 +36,6 @@ public class IronSource
 
     public static void init(Activity activity, String appKey, AD_UNIT... adUnits)
     {
-        initializedAdUnits.addAll(Arrays.asList(adUnits));
         Log.i(TAG, "init " + appKey + " " + Arrays.toString(adUnits));
     }
 }

@@ -31,8 +31,7 @@ public class FileProvider extends ContentProvider
                     continue;
                 String root = new File(base, parser.getAttributeValue(null, "path")).getCanonicalPath();
                 if (path.startsWith(root + "/"))
-                    return new Uri.Builder().scheme("content").authority(authority)
-                            .appendPath(parser.getAttributeValue(null, "name")).appendEncodedPath(Uri.encode(path.substring(root.length() + 1), "/")).build();
+                    return Uri.parse("content://" + authority + "/" + Uri.encode(parser.getAttributeValue(null, "name")) + "/" + Uri.encode(path.substring(root.length() + 1), "/"));
             }
         }
         catch (IOException | org.xmlpull.v1.XmlPullParserException e)
