@@ -208,11 +208,13 @@ public class IabHelper
     private int queryType(Inventory inventory, String itemType, List<String> skus) throws RemoteException, JSONException
     {
         String continuationToken = null;
+        int response;
         do
         {
             Bundle owned = mService.getPurchases(API_VERSION, mContext.getPackageName(), itemType, continuationToken);
-            if (responseOf(owned) != BILLING_RESPONSE_RESULT_OK)
-                return responseOf(owned);
+            response = responseOf(owned);
+            if (response != BILLING_RESPONSE_RESULT_OK)
+                return response;
             ArrayList<String> data = owned.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
             ArrayList<String> signatures = owned.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
             for (int i = 0; i < data.size(); i++)
@@ -231,8 +233,9 @@ public class IabHelper
         Bundle request = new Bundle();
         request.putStringArrayList("ITEM_ID_LIST", new ArrayList<String>(skus));
         Bundle details = mService.getSkuDetails(API_VERSION, mContext.getPackageName(), itemType, request);
-        if (responseOf(details) != BILLING_RESPONSE_RESULT_OK)
-            return responseOf(details);
+        response = responseOf(details);
+        if (response != BILLING_RESPONSE_RESULT_OK)
+            return response;
         for (String json : details.getStringArrayList("DETAILS_LIST"))
             inventory.addSkuDetails(new SkuDetails(json));
         return BILLING_RESPONSE_RESULT_OK;
