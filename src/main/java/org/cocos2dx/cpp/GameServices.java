@@ -228,6 +228,7 @@ public class GameServices
             data.progress = achievement.getCurrentSteps();
             native_achievements.add(data);
           }
+          buffer.release();
           GameServices.AchievementData[] achievements = new GameServices.AchievementData[native_achievements.size()];
           native_achievements.toArray(achievements);
           native_load_callback(achievements);

@@ -77,6 +77,7 @@ public class GameServicesTest
         GameServices.reportAchievement("distance", 40);
         GameServices.loadAchievements();
         assertEquals(Arrays.asList("native_signin_callback", "native_load_callback first_drive=1 distance=40"), GameCore.messages(GameCore.TAG));
+        assertTrue(GameCore.messages("GooglePlayServices").contains("release 2 achievements"));
         GameServices.reportScore("best_distance", 1200);
         assertTrue(GameCore.messages("GooglePlayServices").contains("submitScore best_distance 1200"));
 

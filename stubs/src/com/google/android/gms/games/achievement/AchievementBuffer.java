@@ -1,6 +1,8 @@
 // Stand-in for Google Play Games' loaded achievements.
 package com.google.android.gms.games.achievement;
 
+import android.util.Log;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -17,5 +19,11 @@ public class AchievementBuffer implements Iterable<Achievement>
     public Iterator<Achievement> iterator()
     {
         return mAchievements.iterator();
+    }
+
+    public void release()
+    {
+        Log.i("GooglePlayServices", "release " + mAchievements.size() + " achievements");
+        mAchievements.clear();
     }
 }
