@@ -24,11 +24,11 @@ public class PurchaseActivity extends Activity implements IabHelper.OnIabPurchas
   {
     switch (result.getResponse())
     {
-      case 0: // ok
+      case IabHelper.BILLING_RESPONSE_RESULT_OK:
         finish();
         InAppPurchases.native_purchase_callback(purchase.getSku());
         break;
-      case -1005: // cancelled by the user
+      case IabHelper.IABHELPER_USER_CANCELLED:
         finish();
         InAppPurchases.native_error_callback(InAppPurchases.IAPError.IE_USER_CANCELLED.ordinal());
         break;
@@ -62,7 +62,7 @@ public class PurchaseActivity extends Activity implements IabHelper.OnIabPurchas
   {
     switch (result.getResponse())
     {
-      case 0: // ok
+      case IabHelper.BILLING_RESPONSE_RESULT_OK:
         if (m_consume)
         {
           try
@@ -81,7 +81,7 @@ public class PurchaseActivity extends Activity implements IabHelper.OnIabPurchas
           InAppPurchases.native_purchase_callback(purchase.getSku());
         }
         break;
-      case -1005: // cancelled by the user
+      case IabHelper.IABHELPER_USER_CANCELLED:
         finish();
         InAppPurchases.native_error_callback(InAppPurchases.IAPError.IE_USER_CANCELLED.ordinal());
         break;
