@@ -51,7 +51,7 @@ public class AndroidUtils
             native_permission_checked_callback(true);
         }
         // requesting permission at runtime
-        else if (Build.VERSION.SDK_INT >= 23)
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             Intent intent = new Intent(Cocos2dxActivity.getContext(), PermissionsActivity.class);
             intent.putExtra("permission", permission);

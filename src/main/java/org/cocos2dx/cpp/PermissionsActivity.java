@@ -14,7 +14,7 @@ public class PermissionsActivity extends Activity
     {
         super.onCreate(paramBundle);
         
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             Intent intent = getIntent();
             String permission = intent.getStringExtra("permission");
