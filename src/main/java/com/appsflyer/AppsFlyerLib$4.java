@@ -16,19 +16,19 @@ final class AppsFlyerLib$4 implements t.b {
     private Map attributionData;
     private WeakReference contextReference;
 
-    AppsFlyerLib$4(AppsFlyerLib appsFlyerLib, Map map, WeakReference weakReference) {
+    AppsFlyerLib$4(AppsFlyerLib appsFlyerLib, Map attributionData, WeakReference contextReference) {
         this.appsFlyerLib = appsFlyerLib;
-        this.attributionData = map;
-        this.contextReference = weakReference;
+        this.attributionData = attributionData;
+        this.contextReference = contextReference;
     }
 
     // Merges the received attribution data, stores it and forwards it
     @Override
-    public final void ˎ(Map<String, String> map) {
+    public final void ˎ(Map<String, String> receivedData) {
         // Received entries overwrite any existing entry under the same key; an empty map leaves
         // the data unchanged.
-        for (String str : map.keySet()) {
-            this.attributionData.put(str, map.get(str));
+        for (String key : receivedData.keySet()) {
+            this.attributionData.put(key, receivedData.get(key));
         }
         // The data is written only while the Context is still alive, but it is forwarded below
         // either way.
@@ -40,13 +40,13 @@ final class AppsFlyerLib$4 implements t.b {
 
     // Stores the collected data and reports the attribution failure
     @Override
-    public final void ॱ(String str) {
+    public final void ॱ(String error) {
         // With no listener registered, a failure is dropped and nothing is written.
         if (AppsFlyerLib.ˋॱ != null) {
             if (this.contextReference.get() != null) {
                 AppsFlyerLib.ˏ((Context) this.contextReference.get(), "deeplinkAttribution", new JSONObject(this.attributionData).toString());
             }
-            AppsFlyerLib.ˋॱ.onAttributionFailure(str);
+            AppsFlyerLib.ˋॱ.onAttributionFailure(error);
         }
     }
 }

@@ -10,9 +10,9 @@ import android.util.Log;
 public class PermissionsActivity extends Activity
 {
     @Override
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {

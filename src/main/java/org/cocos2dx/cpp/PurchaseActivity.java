@@ -40,9 +40,9 @@ public class PurchaseActivity extends Activity implements IabHelper.OnIabPurchas
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     Intent intent = getIntent();
     String sku = intent.getStringExtra("productName");
     m_consume = intent.getBooleanExtra("consume", false);
