@@ -210,7 +210,6 @@ public class GameServices
     Context context = Cocos2dxActivity.getContext();
 
     GoogleSignInAccount googleAccount = GoogleSignIn.getLastSignedInAccount(context);
-    googleAccount = GoogleSignIn.getLastSignedInAccount(context);
     if (googleAccount!=null)
     {
       Games.getAchievementsClient(context, googleAccount).load(false).addOnSuccessListener(new OnSuccessListener<AnnotatedData<AchievementBuffer>>()
