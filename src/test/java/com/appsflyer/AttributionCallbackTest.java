@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// Job 3: the SDK's attribution callback merges, stores and forwards the data.
+// The SDK's attribution callback merges, stores and forwards the data.
 @RunWith(RobolectricTestRunner.class)
 public class AttributionCallbackTest
 {

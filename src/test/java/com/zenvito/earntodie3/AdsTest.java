@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// Jobs 5 and 6: IronSource setup, and its callbacks reaching the game core.
+// IronSource setup, and its callbacks reaching the game core.
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest
 {

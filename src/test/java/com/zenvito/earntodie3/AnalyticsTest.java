@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// Jobs 2, 4 and 7: AppsFlyer events, Flurry events and the Vungle injector.
+// AppsFlyer events, Flurry events and the Vungle injector.
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest
 {

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowBuild;
 
-// Jobs 12 to 15: what the game asks of AndroidUtils, with AppActivity as the context.
+// What the game asks of AndroidUtils, with AppActivity as the context.
 @RunWith(RobolectricTestRunner.class)
 public class AndroidUtilsTest
 {

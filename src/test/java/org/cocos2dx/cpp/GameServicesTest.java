@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-// Jobs 8 and 9: Google Play Games sign-in, achievements and leaderboards.
+// Google Play Games sign-in, achievements and leaderboards.
 @RunWith(RobolectricTestRunner.class)
 public class GameServicesTest
 {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// Jobs 10 and 11: billing setup, product query and the purchase flow, with the Play billing stand-in bound.
+// Billing setup, product query and the purchase flow, with the Play billing stand-in bound.
 @RunWith(RobolectricTestRunner.class)
 public class InAppPurchasesTest
 {

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-// Job 1, and the README's start command: the launcher activity starts and tracks the foreground.
+// The README's start command: the launcher activity starts and tracks the foreground.
 @RunWith(RobolectricTestRunner.class)
 public class StartTest
 {
