@@ -135,7 +135,7 @@ public class AndroidUtils
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, text);
 
-        ((Activity)Cocos2dxActivity.getContext()).startActivity(Intent.createChooser(intent, "Chooser Title"));
+        Cocos2dxActivity.getContext().startActivity(Intent.createChooser(intent, "Chooser Title"));
     }
 
     public static void shareSocial(final String screenshotPath, final String shareText)

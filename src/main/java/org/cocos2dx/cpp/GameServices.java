@@ -125,7 +125,7 @@ public class GameServices
       String message = result.getStatus().getStatusMessage();
       if ((message == null) || message.isEmpty())
         message = "SignIn failed";
-      new AlertDialog.Builder((Activity)context).setTitle("Google Play Services").setMessage(message).setNeutralButton(android.R.string.ok, null).show();
+      new AlertDialog.Builder(context).setTitle("Google Play Services").setMessage(message).setNeutralButton(android.R.string.ok, null).show();
     }
   }
 
@@ -190,7 +190,7 @@ public class GameServices
                 if (e.getStatusCode()!=GoogleSignInStatusCodes.SIGN_IN_REQUIRED)
                 {
                   Context context = Cocos2dxActivity.getContext();
-                  new AlertDialog.Builder((Activity)context).setTitle("Google Play Services").setMessage(e.getLocalizedMessage()).show();
+                  new AlertDialog.Builder(context).setTitle("Google Play Services").setMessage(e.getLocalizedMessage()).show();
                   Log.e("GameServices", e.getMessage());
                 }
                 else if (displaySigninWindow)
